@@ -53,6 +53,8 @@ public abstract class Channel extends Node {
 
    protected abstract int getPositionAlt();
 
+   protected abstract int getPosition();
+
    final void writeBlock(int[] samples, int offset, int length) {
       if(this.enabled) {
          this.writeBlockAlt2(samples, offset, length);

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class AxisValue {
+
+    int x;
+    int y;
+
+    void refresh() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class Context {
+
+    int position;
+
+    void clear() {
+        position = 0;
+    }
+}

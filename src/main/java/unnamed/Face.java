@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum Face {
+    NORTH,
+    EAST,
+    SOUTH,
+    WEST
+}

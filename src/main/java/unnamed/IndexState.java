@@ -1,0 +1,13 @@
+package unnamed;
+
+public class IndexState {
+
+    int start;
+    int end;
+    int cursor;
+    int count;
+
+    void reset() {
+        StrongCacheEntry.resetIndices(this);
+    }
+}

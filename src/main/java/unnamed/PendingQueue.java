@@ -1,0 +1,10 @@
+package unnamed;
+
+public class PendingQueue {
+
+    Object pending;
+
+    void flush() {
+        pending = null;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Session {
+
+    void setActive(boolean active);
+
+    Session getSession();
+}
