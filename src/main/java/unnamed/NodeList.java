@@ -23,9 +23,7 @@ public class NodeList {
      * A node that is still linked is taken out of its place first.
      */
     public static void insertBefore(Node node, Node before) {
-        if (node.previous != null) {
-            node.unlink();
-        }
+        node.unlink();
         node.previous = before.previous;
         node.next = before;
         node.previous.next = node;
