@@ -59,7 +59,7 @@ public interface CollisionStore {
         // Only the first vertexCount entries are turned, so longer arrays keep their tail
         // unchanged. For example, (3, 5) becomes (5, -3).
         for (int index = 0; index < data.vertexCount; index++) {
-            int temp = (int) data.verticesX[index];
+            int temp = data.verticesX[index];
             data.verticesX[index] = data.verticesY[index];
             data.verticesY[index] = -temp;
         }

@@ -193,7 +193,7 @@ public class Mixer extends Channel {
             }
          }
       } catch (Exception e) {
-         Log.error((String)null, e, -926288320);
+         Log.error(null, e, -926288320);
       }
 
    }
