@@ -270,10 +270,8 @@ public class Envelope {
 
    final int nextValueC(int max) {
       if(this.position >= this.dataOffset) {
-         int[] times = this.times;
-         int dataOffset = this.dataOffset;
-         this.index = dataOffset + 1;
-         this.remaining = times[dataOffset] << 15;
+         this.index = this.dataOffset + 1;
+         this.remaining = this.times[this.dataOffset] << 15;
          if(this.value >= this.loopStart) {
             this.position = this.loopEnd - 1;
          }

@@ -114,10 +114,9 @@ public class ShapeType implements Enumerated {
             } else {
                 flags = 0;
             }
-            int bits = flags;
             // Bit 0 set means 64×64 further per-tile records follow. They are consumed with
             // skipTile and not stored.
-            if ((0 != (bits & 1) ? 1 : 0) != 0) {
+            if ((flags & 1) != 0) {
                 if (mode == 15) {
                     return;
                 }
