@@ -101,10 +101,6 @@ public class Envelope {
 
    final void clearPoints() {
       this.step = 0;
-      this.step = 0;
-      this.step = 0;
-      this.step = 0;
-      this.step = 0;
    }
 
    final void readPointsB(Buffer buffer) {
