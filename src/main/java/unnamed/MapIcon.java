@@ -41,7 +41,7 @@ public class MapIcon extends MapIconBase {
     }
 
     @Override
-    public int getTypeValue(int p0) {
+    public int getTypeValue(int unused) {
         return typeValue;
     }
 
@@ -76,7 +76,7 @@ public class MapIcon extends MapIconBase {
     }
 
     @Override
-    LabelBounds getFootprint(byte p0) {
+    LabelBounds getFootprint(byte unused) {
         return footprint;
     }
 

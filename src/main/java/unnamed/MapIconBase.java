@@ -237,7 +237,7 @@ public abstract class MapIconBase implements WorldMapIcon {
         return false;
     }
 
-    public abstract int getTypeValue(int p0);
+    public abstract int getTypeValue(int unused);
 
     abstract LabelBounds getPrimaryFootprint();
 
@@ -349,7 +349,7 @@ public abstract class MapIconBase implements WorldMapIcon {
         return true;
     }
 
-    abstract LabelBounds getFootprint(byte p0);
+    abstract LabelBounds getFootprint(byte unused);
 
     boolean hasPlane() {
         return getTypeValue(1005465983) >= 0;
