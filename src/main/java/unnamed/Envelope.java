@@ -183,27 +183,27 @@ public class Envelope {
    }
 
    // Swaps the id buffers and re-marks every previously tracked id whose value matches.
-   public static void replaceMatching(Table table, int keyHi, Object keyLo, Object value) {
+   public static void replaceMatching(Table table, int key, Object expected, Object defaultValue) {
       if(table == null) {
          table.refresh();
       }
 
-      int[] keys = table.ids;
+      int[] oldIds = table.ids;
       int oldSize = table.count * 117389541;
       // The live and spare arrays are swapped and the count is cleared before the loop, so mark
       // can refill the live list while the old ids are read from the spare one.
       table.ids = table.spareIds;
       table.count = 0;
-      table.spareIds = keys;
+      table.spareIds = oldIds;
 
       for(int i = 0; i < oldSize; ++i) {
-         Slot slot = table.registry.slots[keys[i]];
+         Slot slot = table.registry.slots[oldIds[i]];
          // Ids whose slot no longer exists are dropped from the rebuilt list.
          if(slot != null) {
-            Object currentValue = slot.getValue(keyHi, value, (byte)40);
-            // Matches by identity or equals, so a null key matches only a null value.
-            if(keyLo == currentValue || currentValue != null && currentValue.equals(keyLo)) {
-               Table.mark(table, keys[i], -425350419);
+            Object currentValue = slot.getValue(key, defaultValue, (byte)40);
+            // Matches by identity or equals, so a null expected value matches only a null value.
+            if(expected == currentValue || currentValue != null && currentValue.equals(expected)) {
+               Table.mark(table, oldIds[i], -425350419);
             }
          }
       }
