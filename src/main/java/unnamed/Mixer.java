@@ -567,16 +567,16 @@ public class Mixer extends Channel {
    }
 
    // Inserts the voice so that the list stays ordered by delay.
-   public static void insertSorted(Mixer mixer, Node node, Voice slot) {
+   public static void insertSorted(Mixer mixer, Node node, Voice voice) {
       if(mixer == null) {
-         mixer.insertOrderedD(node, slot);
+         mixer.insertOrderedD(node, voice);
       }
 
-      while(node != mixer.childList.sentinel && ((Voice)node).delay <= slot.delay) {
+      while(node != mixer.childList.sentinel && ((Voice)node).delay <= voice.delay) {
          node = node.next;
       }
 
-      NodeList.insertBefore(slot, node);
+      NodeList.insertBefore(voice, node);
       // The limit is read from the head, which may now be the voice just inserted if its delay is
       // the smallest.
       mixer.pendingLimit = ((Voice)mixer.childList.sentinel.next).delay;
